@@ -1,0 +1,41 @@
+package com.peldavo.gemstorage.network.packets;
+
+import com.peldavo.gemstorage.blockentity.GemStorageBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+
+public record SyncExtractItemsToServer(BlockPos pos, ItemStack stack) implements CustomPacketPayload {
+    public static final Type<SyncExtractItemsToServer> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("gemstorage", "sync_extitems_to_server"));
+    public static final IPayloadHandler<SyncExtractItemsToServer> HANDLER = (packet, context) -> {
+        var player = context.player();
+        var level = player.level();
+        GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
+        ItemStack extracted = ItemStack.EMPTY;
+        for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {
+            ItemStack stackInSlot = gemStore.getItemStackHandler().getStackInSlot(i);
+            if (!stackInSlot.isEmpty() && ItemStack.isSameItemSameComponents(stackInSlot, packet.stack)) {
+                extracted = gemStore.getItemStackHandler().extractItem(i, stackInSlot.getCount(), false);
+                break;
+            }
+        }
+        player.getInventory().add(extracted);
+    };
+    public static final StreamCodec<RegistryFriendlyByteBuf, SyncExtractItemsToServer> STREAM_CODEC = StreamCodec.composite(
+            BlockPos.STREAM_CODEC,
+            SyncExtractItemsToServer::pos,
+            ItemStack.OPTIONAL_STREAM_CODEC,
+            SyncExtractItemsToServer::stack,
+            SyncExtractItemsToServer::new
+    );
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+}

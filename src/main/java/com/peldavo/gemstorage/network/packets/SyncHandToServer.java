@@ -1,0 +1,43 @@
+package com.peldavo.gemstorage.network.packets;
+
+import com.peldavo.gemstorage.blockentity.GemStorageBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+
+public record SyncHandToServer(BlockPos pos, ItemStack stack) implements CustomPacketPayload {
+    public static final Type<SyncHandToServer> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("gemstorage", "sync_hand_to_server"));
+    public static final IPayloadHandler<SyncHandToServer> HANDLER = (packet, context) -> {
+        var player = context.player();
+        if (player.containerMenu.getCarried().isEmpty()) {
+            var level = player.level();
+            GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
+            ItemStack extracted = ItemStack.EMPTY;
+            for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {
+                ItemStack stackInSlot = gemStore.getItemStackHandler().getStackInSlot(i);
+                if (!stackInSlot.isEmpty() && ItemStack.isSameItemSameComponents(stackInSlot, packet.stack)) {
+                    extracted = gemStore.getItemStackHandler().extractItem(i, stackInSlot.getCount(), false);
+                    break;
+                }
+            }
+            player.containerMenu.setCarried(extracted);
+        }
+    };
+    public static final StreamCodec<RegistryFriendlyByteBuf, SyncHandToServer> STREAM_CODEC = StreamCodec.composite(
+            BlockPos.STREAM_CODEC,
+            SyncHandToServer::pos,
+            ItemStack.OPTIONAL_STREAM_CODEC,
+            SyncHandToServer::stack,
+            SyncHandToServer::new
+    );
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+}
