@@ -31,7 +31,7 @@ public record SyncInsertItemsToServer(BlockPos pos, ItemStack stack) implements 
                     player.containerMenu.setCarried(itemsToShrink);
                     if (itemsToShrink.isEmpty()) break;
                 } else if (sloti.isEmpty()) {
-                    gemStore.getItemStackHandler().insertItem(i, itemsToShrink, false);
+                    itemsToShrink = gemStore.getItemStackHandler().insertItem(i, itemsToShrink, false);
                     break;
                 }
             } else {
@@ -43,7 +43,7 @@ public record SyncInsertItemsToServer(BlockPos pos, ItemStack stack) implements 
             }
         }
         if (!stackFull) {
-            player.containerMenu.setCarried(ItemStack.EMPTY);
+            player.containerMenu.setCarried(itemsToShrink);
         }
     };
     public static final StreamCodec<RegistryFriendlyByteBuf, SyncInsertItemsToServer> STREAM_CODEC = StreamCodec.composite(
