@@ -1,4 +1,4 @@
-// The start, playing the game's part: boots the mod as the loader does, opens the Order Station and prints what its screen draws.
+// The start: plays the game's part and prints what the Order Station draws.
 package example;
 
 import com.peldavo.gemstorage.*;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec, reduced to encoding to and decoding from a Tag.
+// Stand-in for DataFixerUpper's Codec, to and from a Tag.
 package com.mojang.serialization;
 
 import java.util.function.Function;

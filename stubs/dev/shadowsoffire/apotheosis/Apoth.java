@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis's registry holders: the purity component, the gem item and the salvaging table.
+// Stand-in for Apotheosis's registry holders.
 package dev.shadowsoffire.apotheosis;
 
 import dev.shadowsoffire.apotheosis.affix.salvaging.*;

@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis's mod class: registers its content and the salvaging table's item handler.
+// Stand-in for Apotheosis's mod class.
 package dev.shadowsoffire.apotheosis;
 
 import net.neoforged.bus.api.IEventBus;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its level, player, options and the open screen, in a 427 by 240 window.
+// Stand-in for Minecraft's client, in a 427 by 240 window.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: the registry view handed to saving and loading.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {

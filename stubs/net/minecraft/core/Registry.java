@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: one shared registry per key, ids to values and back.
+// Stand-in for Minecraft's Registry: one shared registry per key.
 package net.minecraft.core;
 
 import java.util.*;

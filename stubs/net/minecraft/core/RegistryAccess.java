@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: reaches the shared registries.
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named tags and plain values; an absent key reads as empty.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: a growable netty buffer with the game's helpers.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf, on netty.
 package net.minecraft.network;
 
 import io.netty.buffer.*;

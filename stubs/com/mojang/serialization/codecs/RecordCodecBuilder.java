@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: a one-field record codec to and from a CompoundTag.
+// Stand-in for DataFixerUpper's RecordCodecBuilder, one field.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: records each draw, in screen coordinates, so that a run can print it.
+// Stand-in for Minecraft's GuiGraphics: records each draw.
 package net.minecraft.client.gui;
 
 import java.util.*;

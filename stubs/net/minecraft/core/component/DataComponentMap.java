@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentMap: the components an item stack holds.
+// Stand-in for Minecraft's DataComponentMap.
 package net.minecraft.core.component;
 
 public interface DataComponentMap {

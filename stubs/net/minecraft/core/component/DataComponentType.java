@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: how one kind of item data is saved and sent.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: the codecs the mod and the stand-in use.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and data components, saved and sent by their registry ids.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: one level serving as both sides, holding blocks, block entities and their tickers.
+// Stand-in for Minecraft's Level: one level for both sides.
 package net.minecraft.world.level;
 
 import java.util.*;

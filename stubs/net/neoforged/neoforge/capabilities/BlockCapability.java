@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BlockCapability: answered by the providers registered for a block entity type.
+// Stand-in for NeoForge's BlockCapability.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemStackHandler: a fixed number of slots, saved as a list of stacks.
+// Stand-in for NeoForge's ItemStackHandler.
 package net.neoforged.neoforge.items;
 
 import java.util.*;

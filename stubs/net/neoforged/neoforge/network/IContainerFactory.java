@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IContainerFactory: builds a menu from the buffer sent on opening.
+// Stand-in for NeoForge's IContainerFactory.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

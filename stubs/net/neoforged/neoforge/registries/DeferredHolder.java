@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: a registered value, bound when its RegisterEvent runs.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis's salvaging table block entity: one slot that takes items up to its limit.
+// Stand-in for Apotheosis's salvaging table: one slot.
 package dev.shadowsoffire.apotheosis.affix.salvaging;
 
 import dev.shadowsoffire.apotheosis.Apoth;

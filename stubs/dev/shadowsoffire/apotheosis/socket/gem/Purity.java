@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis's gem Purity, saved by its lower-case name and sent by its ordinal.
+// Stand-in for Apotheosis's gem Purity.
 package dev.shadowsoffire.apotheosis.socket.gem;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a box on screen that reacts to left-clicks inside it.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: draws its label and calls its action when clicked.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Checkbox: a 17 px box that flips when clicked.
+// Stand-in for Minecraft's Checkbox.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.*;

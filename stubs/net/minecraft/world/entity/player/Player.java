@@ -18,10 +18,7 @@ public class Player {
     public Player(Level level) { this.level = level; }
     public Level level() { return level; }
     public Inventory getInventory() { return inventory; }
-    /**
-     * The server's menu names the type; the client builds its own from a buffer holding the pos, and
-     * since one player is both sides, that menu is the one in use and the one its screen shows.
-     */
+    // The server's menu names the type; the client's, built from the pos, is the one in use on both sides.
     public OptionalInt openMenu(MenuProvider provider, BlockPos pos) {
         int id = 1;
         AbstractContainerMenu serverMenu = provider.createMenu(id, inventory, this);
