@@ -175,6 +175,11 @@ class GemStorageTest {
         click(135, 29, 0);
         assertStack(gem(Purity.CRACKED, 10), player.getInventory().getItem(0));
         assertTrue(storage.getStackInSlot(0).isEmpty());
+        storage.insertItem(0, gem(Purity.CRACKED, 4), false);
+        for (int i = 0; i < 36; i++) player.getInventory().setItem(i, plainGem(64));
+        click(135, 29, 1);
+        click(135, 29, 0);
+        assertEquals(List.of(gem(Purity.CRACKED, 2), gem(Purity.CRACKED, 2)).toString(), player.dropped.toString());
     }
 
     @Test

@@ -119,6 +119,8 @@ public class GemStorageBlockEntity extends BlockEntity implements MenuProvider {
             // Always targets slot 0 of the neighbour's handler.
             remainingStack = targetHandler.insertItem(0, remainingStack, simulate);
             remainingCount = remainingStack.getCount();
+            // A simulated insert changes nothing, so a second try would count the same room again.
+            if (simulate) break;
         }
 
         if (!remainingStack.isEmpty()) {

@@ -37,8 +37,7 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
     private int activePurity = 0;
     /**
      * The grid has 9 columns and 6 visible rows of 18 px cells, starting at 8,18 from the GUI
-     * corner; the insert hit box in mouseClicked uses its own 144 by 96 size, so keep both in
-     * step.
+     * corner, which the insert hit box in mouseClicked covers.
      */
     private final int maxVisibleRows = 6;
     private final int startX = 8;
@@ -270,6 +269,7 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
                                 this.menu.getBlockEntity().getBlockPos(),
                                 this.menu.player.containerMenu.getCarried()
                         ));
+                        return true;
                     }
                     break;
                 }
@@ -277,8 +277,8 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
                 // Right-click
                 if (button == 1) {
                     ItemStack copyItem = item.getItem().copy();
-                    // Integer halving turns 64 into 32 and 1 into 0.
-                    copyItem.setCount(copyItem.getCount() / 2); // Only half the stack
+                    // Halving rounds up, so 1 stays 1.
+                    copyItem.setCount((copyItem.getCount() + 1) / 2); // Only half the stack
 
                     // Shift sends a split extract and an empty hand a split pickup; with a carried
                     // stack this branch sends nothing.
@@ -300,7 +300,7 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
         }
 
         // Clicking inside the storage area while carrying an item inserts it into the block
-        if (isMouseOver(mouseX, mouseY, this.leftPos + startX, this.topPos + startY, 144, 96)) {
+        if (isMouseOver(mouseX, mouseY, this.leftPos + startX, this.topPos + startY, columns * spacingX, maxVisibleRows * spacingY)) {
             if (!this.menu.player.containerMenu.getCarried().isEmpty()) {
                 PacketDistributor.sendToServer(new SyncInsertItemsToServer(
                         this.menu.getBlockEntity().getBlockPos(),

@@ -1,6 +1,7 @@
 package com.peldavo.gemstorage.network.packets;
 
 import com.peldavo.gemstorage.blockentity.GemStorageBlockEntity;
+import com.peldavo.gemstorage.menu.GemStorageMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -15,6 +16,7 @@ public record SyncExtractItemsToServer(BlockPos pos, ItemStack stack) implements
     public static final IPayloadHandler<SyncExtractItemsToServer> HANDLER = (packet, context) -> {
         var player = context.player();
         var level = player.level();
+        if (!(player.containerMenu instanceof GemStorageMenu menu) || level.getBlockEntity(packet.pos) != menu.getBlockEntity()) return;
         GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
         ItemStack extracted = ItemStack.EMPTY;
         for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {
@@ -24,7 +26,7 @@ public record SyncExtractItemsToServer(BlockPos pos, ItemStack stack) implements
                 break;
             }
         }
-        player.getInventory().add(extracted);
+        if (!player.getInventory().add(extracted)) player.drop(extracted, false);
     };
     public static final StreamCodec<RegistryFriendlyByteBuf, SyncExtractItemsToServer> STREAM_CODEC = StreamCodec.composite(
             BlockPos.STREAM_CODEC,

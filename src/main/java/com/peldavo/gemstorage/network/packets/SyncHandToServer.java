@@ -1,6 +1,7 @@
 package com.peldavo.gemstorage.network.packets;
 
 import com.peldavo.gemstorage.blockentity.GemStorageBlockEntity;
+import com.peldavo.gemstorage.menu.GemStorageMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -16,6 +17,7 @@ public record SyncHandToServer(BlockPos pos, ItemStack stack) implements CustomP
         var player = context.player();
         if (player.containerMenu.getCarried().isEmpty()) {
             var level = player.level();
+            if (!(player.containerMenu instanceof GemStorageMenu menu) || level.getBlockEntity(packet.pos) != menu.getBlockEntity()) return;
             GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
             ItemStack extracted = ItemStack.EMPTY;
             for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {

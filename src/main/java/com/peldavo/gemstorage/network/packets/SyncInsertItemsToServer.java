@@ -1,6 +1,7 @@
 package com.peldavo.gemstorage.network.packets;
 
 import com.peldavo.gemstorage.blockentity.GemStorageBlockEntity;
+import com.peldavo.gemstorage.menu.GemStorageMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -16,6 +17,7 @@ public record SyncInsertItemsToServer(BlockPos pos, ItemStack stack) implements 
     public static final IPayloadHandler<SyncInsertItemsToServer> HANDLER = (packet, context) -> {
         var player = context.player();
         var level = player.level();
+        if (!(player.containerMenu instanceof GemStorageMenu menu) || level.getBlockEntity(packet.pos) != menu.getBlockEntity()) return;
         GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
         boolean stackFull = false;
 

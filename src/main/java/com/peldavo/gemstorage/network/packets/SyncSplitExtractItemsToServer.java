@@ -1,6 +1,7 @@
 package com.peldavo.gemstorage.network.packets;
 
 import com.peldavo.gemstorage.blockentity.GemStorageBlockEntity;
+import com.peldavo.gemstorage.menu.GemStorageMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -15,16 +16,17 @@ public record SyncSplitExtractItemsToServer(BlockPos pos, ItemStack stack) imple
     public static final IPayloadHandler<SyncSplitExtractItemsToServer> HANDLER = (packet, context) -> {
         var player = context.player();
         var level = player.level();
+        if (!(player.containerMenu instanceof GemStorageMenu menu) || level.getBlockEntity(packet.pos) != menu.getBlockEntity()) return;
         GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
         ItemStack extracted = ItemStack.EMPTY;
         for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {
             ItemStack sloti = gemStore.getItemStackHandler().getStackInSlot(i);
             if (!sloti.isEmpty() && ItemStack.isSameItemSameComponents(sloti, packet.stack)) {
-                extracted = gemStore.getItemStackHandler().extractItem(i, sloti.getCount() / 2, false);
+                extracted = gemStore.getItemStackHandler().extractItem(i, (sloti.getCount() + 1) / 2, false);
                 break;
             }
         }
-        player.getInventory().add(extracted);
+        if (!player.getInventory().add(extracted)) player.drop(extracted, false);
     };
     public static final StreamCodec<RegistryFriendlyByteBuf, SyncSplitExtractItemsToServer> STREAM_CODEC = StreamCodec.composite(
             BlockPos.STREAM_CODEC,

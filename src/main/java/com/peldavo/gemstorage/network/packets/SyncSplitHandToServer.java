@@ -1,6 +1,7 @@
 package com.peldavo.gemstorage.network.packets;
 
 import com.peldavo.gemstorage.blockentity.GemStorageBlockEntity;
+import com.peldavo.gemstorage.menu.GemStorageMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -16,12 +17,13 @@ public record SyncSplitHandToServer(BlockPos pos, ItemStack stack) implements Cu
         var player = context.player();
         if (player.containerMenu.getCarried().isEmpty()) {
             var level = player.level();
+            if (!(player.containerMenu instanceof GemStorageMenu menu) || level.getBlockEntity(packet.pos) != menu.getBlockEntity()) return;
             GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
             ItemStack extracted = ItemStack.EMPTY;
             for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {
                 ItemStack stackInSlot = gemStore.getItemStackHandler().getStackInSlot(i);
                 if (!stackInSlot.isEmpty() && ItemStack.isSameItemSameComponents(stackInSlot, packet.stack)) {
-                    extracted = gemStore.getItemStackHandler().extractItem(i, stackInSlot.getCount() / 2, false);
+                    extracted = gemStore.getItemStackHandler().extractItem(i, (stackInSlot.getCount() + 1) / 2, false);
                     break;
                 }
             }
