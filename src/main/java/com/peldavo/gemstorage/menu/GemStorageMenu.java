@@ -3,6 +3,7 @@ package com.peldavo.gemstorage.menu;
 import com.peldavo.gemstorage.blockentity.GemStorageBlockEntity;
 import com.peldavo.gemstorage.registry.ModMenus;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -84,6 +85,13 @@ public class GemStorageMenu extends AbstractContainerMenu {
 
         slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);
         return original;
+    }
+
+    /**
+     * Payloads act only on the storage whose menu the player has open.
+     */
+    public static boolean isOpenAt(Player player, BlockPos pos) {
+        return player.containerMenu instanceof GemStorageMenu menu && player.level().getBlockEntity(pos) == menu.blockEntity;
     }
 
     @Override

@@ -16,7 +16,7 @@ public record SyncExtractItemsToServer(BlockPos pos, ItemStack stack) implements
     public static final IPayloadHandler<SyncExtractItemsToServer> HANDLER = (packet, context) -> {
         var player = context.player();
         var level = player.level();
-        if (!(player.containerMenu instanceof GemStorageMenu menu) || level.getBlockEntity(packet.pos) != menu.getBlockEntity()) return;
+        if (!GemStorageMenu.isOpenAt(player, packet.pos)) return;
         GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
         ItemStack extracted = ItemStack.EMPTY;
         for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {

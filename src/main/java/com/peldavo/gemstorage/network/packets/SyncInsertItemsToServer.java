@@ -17,7 +17,7 @@ public record SyncInsertItemsToServer(BlockPos pos, ItemStack stack) implements 
     public static final IPayloadHandler<SyncInsertItemsToServer> HANDLER = (packet, context) -> {
         var player = context.player();
         var level = player.level();
-        if (!(player.containerMenu instanceof GemStorageMenu menu) || level.getBlockEntity(packet.pos) != menu.getBlockEntity()) return;
+        if (!GemStorageMenu.isOpenAt(player, packet.pos)) return;
         GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
         boolean stackFull = false;
 

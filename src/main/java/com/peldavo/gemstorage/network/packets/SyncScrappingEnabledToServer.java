@@ -16,7 +16,7 @@ public record SyncScrappingEnabledToServer(BlockPos pos, boolean enabled) implem
     public static final IPayloadHandler<SyncScrappingEnabledToServer> HANDLER = (packet, context) -> {
         var player = context.player();
         var level = player.level();
-        if (!(player.containerMenu instanceof GemStorageMenu menu) || level.getBlockEntity(packet.pos) != menu.getBlockEntity()) return;
+        if (!GemStorageMenu.isOpenAt(player, packet.pos)) return;
         GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
         gemStore.setScrapEnabled(packet.enabled);
     };

@@ -17,7 +17,7 @@ public record SyncSplitHandToServer(BlockPos pos, ItemStack stack) implements Cu
         var player = context.player();
         if (player.containerMenu.getCarried().isEmpty()) {
             var level = player.level();
-            if (!(player.containerMenu instanceof GemStorageMenu menu) || level.getBlockEntity(packet.pos) != menu.getBlockEntity()) return;
+            if (!GemStorageMenu.isOpenAt(player, packet.pos)) return;
             GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
             ItemStack extracted = ItemStack.EMPTY;
             for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {
