@@ -48,8 +48,8 @@ public class GemStorageBlockEntity extends BlockEntity implements MenuProvider {
         return enableScraping;
     }
 
-    public void setScrapEnabled(boolean boolUpdate) {
-        this.enableScraping = boolUpdate;
+    public void setScrapEnabled(boolean enabled) {
+        this.enableScraping = enabled;
     }
 
     /**
@@ -57,10 +57,10 @@ public class GemStorageBlockEntity extends BlockEntity implements MenuProvider {
      * Otherwise it returns whatever the table did not accept. Directions are scanned in
      * Direction.values() order, and the first table found wins.
      */
-    public ItemStack checkForSalvage(ItemStack receievedStack, boolean simulate)  {
+    public ItemStack checkForSalvage(ItemStack receivedStack, boolean simulate)  {
         Level level = this.level;
         if (!enableScraping) {
-            return receievedStack;
+            return receivedStack;
         }
         BlockPos pos = this.worldPosition;
         BlockPos neighborPos = null;
@@ -79,20 +79,20 @@ public class GemStorageBlockEntity extends BlockEntity implements MenuProvider {
         // After the loop, state holds the last neighbour examined, so this check is true only when
         // the loop stopped at a table.
         if (state.is(Apoth.Blocks.SALVAGING_TABLE)) {
-            receievedStack = tryInsertIntoNeighbor(neighborPos, dirOp, receievedStack, simulate);
-            return receievedStack;
+            receivedStack = tryInsertIntoNeighbor(neighborPos, dirOp, receivedStack, simulate);
+            return receivedStack;
         } else {
-            return receievedStack;
+            return receivedStack;
         }
     }
 
-    private ItemStack tryInsertIntoNeighbor(BlockPos neighborPos, Direction dirOp, ItemStack receievedStack, boolean simulate) {
+    private ItemStack tryInsertIntoNeighbor(BlockPos neighborPos, Direction dirOp, ItemStack receivedStack, boolean simulate) {
         Level level = this.level;
-        if (level == null || receievedStack.isEmpty()) return receievedStack;
+        if (level == null || receivedStack.isEmpty()) return receivedStack;
 
         BlockState neighborState = level.getBlockState(neighborPos);
         BlockEntity neighborBE = level.getBlockEntity(neighborPos);
-        if (neighborBE == null) return receievedStack;
+        if (neighborBE == null) return receivedStack;
 
         // Try to expose an ItemHandler for the neighbor, providing the side we are attaching to.
         IItemHandler targetHandler = level.getCapability(
@@ -102,9 +102,9 @@ public class GemStorageBlockEntity extends BlockEntity implements MenuProvider {
                 neighborBE,
                 dirOp
         );
-        if (targetHandler == null) return receievedStack; // Neighbor does not accept items from this side
+        if (targetHandler == null) return receivedStack; // Neighbor does not accept items from this side
 
-        ItemStack remainingStack = receievedStack;
+        ItemStack remainingStack = receivedStack;
 
         // Keep inserting into the target handler until the stack is empty or the count stops changing.
         int itemCount = remainingStack.getCount();

@@ -26,13 +26,13 @@ public record SyncInsertItemsToServer(BlockPos pos, ItemStack stack) implements 
         ItemStack itemsToShrink = carried.copy();
 
         for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {
-            ItemStack sloti = gemStore.getItemStackHandler().getStackInSlot(i);
+            ItemStack stackInSlot = gemStore.getItemStackHandler().getStackInSlot(i);
             if (!packet.checkSlots(gemStore.getItemStackHandler(), itemsToShrink)) {
-                if (!sloti.isEmpty() && ItemStack.isSameItemSameComponents(sloti, itemsToShrink)) {
+                if (!stackInSlot.isEmpty() && ItemStack.isSameItemSameComponents(stackInSlot, itemsToShrink)) {
                     itemsToShrink = gemStore.getItemStackHandler().insertItem(i, itemsToShrink, false);
                     player.containerMenu.setCarried(itemsToShrink);
                     if (itemsToShrink.isEmpty()) break;
-                } else if (sloti.isEmpty()) {
+                } else if (stackInSlot.isEmpty()) {
                     itemsToShrink = gemStore.getItemStackHandler().insertItem(i, itemsToShrink, false);
                     break;
                 }
@@ -58,9 +58,9 @@ public record SyncInsertItemsToServer(BlockPos pos, ItemStack stack) implements 
 
     private boolean checkSlots(ItemStackHandler handler, ItemStack itemsToShrink) {
         for (int i = 0; i < handler.getSlots(); i++) {
-            ItemStack sloti = handler.getStackInSlot(i);
-            if (ItemStack.isSameItemSameComponents(sloti, itemsToShrink)) {
-                if (sloti.getCount() == sloti.getMaxStackSize()) {
+            ItemStack stackInSlot = handler.getStackInSlot(i);
+            if (ItemStack.isSameItemSameComponents(stackInSlot, itemsToShrink)) {
+                if (stackInSlot.getCount() == stackInSlot.getMaxStackSize()) {
                     return true;
                 } else {
                     return false;

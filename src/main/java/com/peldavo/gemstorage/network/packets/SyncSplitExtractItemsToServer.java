@@ -20,9 +20,9 @@ public record SyncSplitExtractItemsToServer(BlockPos pos, ItemStack stack) imple
         GemStorageBlockEntity gemStore = (GemStorageBlockEntity) level.getBlockEntity(packet.pos);
         ItemStack extracted = ItemStack.EMPTY;
         for (int i = 0; i < gemStore.getItemStackHandler().getSlots(); i++) {
-            ItemStack sloti = gemStore.getItemStackHandler().getStackInSlot(i);
-            if (!sloti.isEmpty() && ItemStack.isSameItemSameComponents(sloti, packet.stack)) {
-                extracted = gemStore.getItemStackHandler().extractItem(i, (sloti.getCount() + 1) / 2, false);
+            ItemStack stackInSlot = gemStore.getItemStackHandler().getStackInSlot(i);
+            if (!stackInSlot.isEmpty() && ItemStack.isSameItemSameComponents(stackInSlot, packet.stack)) {
+                extracted = gemStore.getItemStackHandler().extractItem(i, (stackInSlot.getCount() + 1) / 2, false);
                 break;
             }
         }
