@@ -25,7 +25,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
@@ -58,16 +57,14 @@ public class GemStorageBlockEntity extends BlockEntity implements MenuProvider {
      * Direction.values() order, and the first table found wins.
      */
     public ItemStack checkForSalvage(ItemStack receivedStack, boolean simulate)  {
-        Level level = this.level;
         if (!enableScraping) {
             return receivedStack;
         }
-        BlockPos pos = this.worldPosition;
         BlockPos neighborPos = null;
         BlockState state = null;
         Direction dirOp = null;
         for (Direction dir: Direction.values()) {
-            neighborPos = pos.relative(dir);
+            neighborPos = this.worldPosition.relative(dir);
             state = level.getBlockState(neighborPos);
             if (state.is(Apoth.Blocks.SALVAGING_TABLE)) {
                 // The table is asked for its handler on its own side, the one that faces back
@@ -79,15 +76,13 @@ public class GemStorageBlockEntity extends BlockEntity implements MenuProvider {
         // After the loop, state holds the last neighbour examined, so this check is true only when
         // the loop stopped at a table.
         if (state.is(Apoth.Blocks.SALVAGING_TABLE)) {
-            receivedStack = tryInsertIntoNeighbor(neighborPos, dirOp, receivedStack, simulate);
-            return receivedStack;
+            return tryInsertIntoNeighbor(neighborPos, dirOp, receivedStack, simulate);
         } else {
             return receivedStack;
         }
     }
 
     private ItemStack tryInsertIntoNeighbor(BlockPos neighborPos, Direction dirOp, ItemStack receivedStack, boolean simulate) {
-        Level level = this.level;
         if (level == null || receivedStack.isEmpty()) return receivedStack;
 
         BlockState neighborState = level.getBlockState(neighborPos);
@@ -187,16 +182,12 @@ public class GemStorageBlockEntity extends BlockEntity implements MenuProvider {
             // excess goes to salvage. Any other slot rejects the whole stack.
             if (!checkSlots(stack)) {
                 // No matching slot exists or the matching slot is not full, the item is added
-                ItemStack remainingStack = super.insertItem(slot, stack, simulate);
-
-                return remainingStack;
+                return super.insertItem(slot, stack, simulate);
             } else {
                 // Case where a slot has been found with the same item and purity type and it is full.
                 if (slotFound == slot) {
                     // Inserting into that full slot: try to pass the items to an adjacent salvaging table
-                    ItemStack remainingStack = checkForSalvage(stack, simulate);
-
-                    return remainingStack;
+                    return checkForSalvage(stack, simulate);
                 } else {
 
                     // Inserting into a different slot while a matching full slot exists, reject the items
@@ -209,9 +200,7 @@ public class GemStorageBlockEntity extends BlockEntity implements MenuProvider {
         @Override
         public boolean isItemValid(int slot, ItemStack stack) {
             // A stack is valid only if its purity maps to a bank in PurityFilters.VALUES.
-            int bank = PurityFilters.getBankForValue(stack, getPurityComponent());
-
-            return bank != -1;
+            return PurityFilters.getBankForValue(stack, getPurityComponent()) != -1;
         }
     };
 

@@ -3,7 +3,6 @@ package com.peldavo.gemstorage.registry;
 import com.peldavo.gemstorage.blockentity.GemStorageBlockEntity;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -24,7 +23,7 @@ public class ModBlockEntities {
      */
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<GemStorageBlockEntity>> GEM_STORAGE =
             BLOCK_ENTITIES.register("gem_storage",
-                    () -> BlockEntityType.Builder.of(GemStorageBlockEntity::new, new Block[]{ModBlocks.GEM_STORAGE.get()})
+                    () -> BlockEntityType.Builder.of(GemStorageBlockEntity::new, ModBlocks.GEM_STORAGE.get())
                             .build(null));
 
     public static void register(IEventBus eventBus) {

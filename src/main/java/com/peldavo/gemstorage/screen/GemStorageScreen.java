@@ -74,7 +74,6 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
         for (int i = 0; i < 6; i++) {
             final int id = i; // must be final for lambda
 
-            int x = startX;
             int y = startY + i * (BUTTON_H + ROW_GAP);
 
             Button button = Button.builder(
@@ -85,7 +84,7 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
                         activePurity = id;
                         getGemItems();
                     }
-            ).bounds(x, y, BUTTON_W, BUTTON_H).build();
+            ).bounds(startX, y, BUTTON_W, BUTTON_H).build();
 
             this.addRenderableWidget(button);
             if (i == 0) this.setInitialFocus(button);
@@ -120,8 +119,7 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
                 Object purity = stack.get(menu.getBlockEntity().getPurityComponent());
                 String purityValue = normalizeComponentValue(purity);
                 if (purityValue.equals(PurityFilters.VALUES[activePurity])) {
-                    GemEntry entry = new GemEntry(stack.copy());
-                    list.add(entry);
+                    list.add(new GemEntry(stack.copy()));
                 }
             }
         }
@@ -174,11 +172,6 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
     protected void renderBg(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY) {
         graphics.blit(TEXTURE, this.leftPos, this.topPos, 0, 0, this.imageWidth, this.imageHeight); // Draw GUI background
 
-        this.menu.getBlockEntity();
-
-        int guiX = (this.width - this.imageWidth) / 2;
-        int guiY = (this.height - this.imageHeight) / 2;
-
         // Stacks are drawn in the background pass so tooltips and widgets from render appear above
         // them.
         for(DisplayedItem di : getVisibleItems()) {
@@ -209,8 +202,7 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
         // A storage item under the cursor wins over a hovered player-inventory slot.
         for (DisplayedItem di : getVisibleItems()) {
             if (isMouseOver(mouseX, mouseY, di.x(), di.y(), 16, 16)) {
-                GemEntry item = di.entry();
-                copyItem = item.getItem().copy();
+                copyItem = di.entry().getItem().copy();
                 break;
             }
         }
@@ -264,7 +256,7 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
                                 this.menu.getBlockEntity().getBlockPos(),
                                 copyItem
                         ));
-                    } else if (!this.menu.player.containerMenu.getCarried().isEmpty()) {
+                    } else {
                         PacketDistributor.sendToServer(new SyncInsertItemsToServer(
                                 this.menu.getBlockEntity().getBlockPos(),
                                 this.menu.player.containerMenu.getCarried()

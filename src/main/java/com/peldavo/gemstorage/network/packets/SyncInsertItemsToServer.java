@@ -60,11 +60,7 @@ public record SyncInsertItemsToServer(BlockPos pos, ItemStack stack) implements 
         for (int i = 0; i < handler.getSlots(); i++) {
             ItemStack stackInSlot = handler.getStackInSlot(i);
             if (ItemStack.isSameItemSameComponents(stackInSlot, itemsToShrink)) {
-                if (stackInSlot.getCount() == stackInSlot.getMaxStackSize()) {
-                    return true;
-                } else {
-                    return false;
-                }
+                return stackInSlot.getCount() == stackInSlot.getMaxStackSize();
             }
         }
         return false;
