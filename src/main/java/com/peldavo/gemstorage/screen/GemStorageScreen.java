@@ -71,7 +71,7 @@ public class GemStorageScreen extends AbstractContainerScreen<GemStorageMenu> {
 
         // There is one button per PurityFilters.VALUES entry, indices 0 to 5. Rows are 22 px
         // apart, so the last starts at +126 and ends at +142, above the checkbox at +154.
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < PurityFilters.VALUES.length; i++) {
             final int id = i; // must be final for lambda
 
             int y = startY + i * (BUTTON_H + ROW_GAP);
