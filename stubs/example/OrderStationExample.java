@@ -18,6 +18,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.*;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
@@ -48,8 +49,8 @@ public class OrderStationExample {
     /** A new level with a Gem Storage block and a salvaging table east of it, and the player in it. */
     public static Player enterWorld() {
         Level level = new Level();
-        level.setBlock(STORAGE_POS, ModBlocks.GEM_STORAGE.get().defaultBlockState(), 3);
-        level.setBlock(STORAGE_POS.relative(Direction.EAST), Apoth.Blocks.SALVAGING_TABLE.get().defaultBlockState(), 3);
+        level.setBlock(STORAGE_POS, ModBlocks.GEM_STORAGE.get().defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(STORAGE_POS.relative(Direction.EAST), Apoth.Blocks.SALVAGING_TABLE.get().defaultBlockState(), Block.UPDATE_ALL);
         Player player = new Player(level);
         Minecraft.getInstance().level = level;
         Minecraft.getInstance().player = player;
